@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -42,10 +43,10 @@ public class ActivityMain extends Activity {
         ((TextView) findViewById(R.id.push_title)).setText(getIntent().getStringExtra(Constant.BUNDLE_KEY_TITLE));
         ((TextView) findViewById(R.id.push_message)).setText(getIntent().getStringExtra(Constant.BUNDLE_KEY_MESSAGE));
 
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Switch pushSwitch = findViewById(R.id.switch_push);
-        pushSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constant.NOTIFICATION_PREF, true));
-        pushSwitch.setOnCheckedChangeListener((button, checked) -> PreferenceManager.getDefaultSharedPreferences(this)
-                .edit().putBoolean(Constant.NOTIFICATION_PREF, checked).apply());
+        pushSwitch.setChecked(prefs.getBoolean(Constant.NOTIFICATION_PREF, true));
+        pushSwitch.setOnCheckedChangeListener((button, checked) -> prefs.edit().putBoolean(Constant.NOTIFICATION_PREF, checked).apply());
 
         reminderDate = new getDate(this);
         Switch reminderSwitch = findViewById(R.id.switch_reminder);
