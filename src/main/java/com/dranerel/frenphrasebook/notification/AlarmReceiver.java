@@ -73,5 +73,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else {
             NotificationScheduler.showNotification(context, "ID", "Text", "Body");
         }
+        cursor.close();
+        db.close();
     }
 }

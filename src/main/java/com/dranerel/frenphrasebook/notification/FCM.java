@@ -67,9 +67,9 @@ public class FCM extends FirebaseMessagingService {
             NotificationChannel mNotificationChannel = new NotificationChannel("Push", context.getResources().getString(R.string.push_notification), importance);
 
             // Configure the notification channel.
-            mNotifyManager.createNotificationChannel(mNotificationChannel);
             mNotificationChannel.enableLights(true);
             mNotificationChannel.setLightColor(Color.BLUE);
+            mNotifyManager.createNotificationChannel(mNotificationChannel);
         }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "Push")

@@ -100,9 +100,9 @@ public class NotificationScheduler {
                     context.getResources().getString(R.string.active_noti), importance);
 
             // Configure the notification channel.
-            notificationManager.createNotificationChannel(notificationChannel);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.BLUE);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default")
