@@ -34,7 +34,7 @@ public class FCM extends FirebaseMessagingService {
             // A missing preference counts as enabled, so pushes are shown until the user turns
             // them off.
             boolean notificationFlag = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constant.NOTIFICATION_PREF, true);
-            if (Boolean.valueOf(notificationFlag).equals(true)){
+            if (notificationFlag) {
                 showNotification(getApplication(), data.get(Constant.BUNDLE_KEY_TITLE), data.get(Constant.BUNDLE_KEY_MESSAGE), data.get(Constant.BUNDLE_KEY_URL));
                 // Listeners must register for the action "new_notification", which equals
                 // Constant.NEW_NOTI.
