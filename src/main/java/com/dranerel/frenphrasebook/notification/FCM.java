@@ -36,8 +36,7 @@ public class FCM extends FirebaseMessagingService {
             boolean notificationFlag = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constant.NOTIFICATION_PREF, true);
             if (notificationFlag) {
                 showNotification(getApplication(), data.get(Constant.BUNDLE_KEY_TITLE), data.get(Constant.BUNDLE_KEY_MESSAGE), data.get(Constant.BUNDLE_KEY_URL));
-                // Listeners must register for the action "new_notification", which equals
-                // Constant.NEW_NOTI.
+                // Listeners must register for the action Constant.NEW_NOTI.
                 broadcastNewNotification();
             }
         }
@@ -93,7 +92,7 @@ public class FCM extends FirebaseMessagingService {
     }
 
     private void broadcastNewNotification() {
-        Intent intent = new Intent("new_notification");
+        Intent intent = new Intent(Constant.NEW_NOTI);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

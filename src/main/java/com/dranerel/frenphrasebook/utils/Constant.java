@@ -18,7 +18,7 @@ public class Constant {
 
 
     /**
-     * Must equal the action string FCM broadcasts, which is written there as a literal.
+     * The action FCM broadcasts when it shows a push.
      */
     public static final String NEW_NOTI = "new_notification";
 
