@@ -127,7 +127,7 @@ public class NotificationScheduler {
 
     //Set The notification icon
     private static int getNotificationIcon() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
         }
         return R.drawable.ic_notify;
